@@ -8,6 +8,8 @@
  */
 package tv.xui.app;
 
+import checks.Checks;
+
 import store.Store;
 
 import prayer.Prayers;

@@ -1,0 +1,5 @@
+/* The view-model-store owner type, implemented by BaseActivity. */
+package androidx.lifecycle;
+
+public interface X_2 {
+}

@@ -1,0 +1,17 @@
+/* Back asks backHandler first, else finishes. */
+package base;
+
+import android.app.Activity;
+
+import androidx.lifecycle.X_2;
+
+import java.util.function.BooleanSupplier;
+
+public abstract class BaseActivity extends Activity implements X_2 {
+    public BooleanSupplier backHandler;
+
+    @Override
+    public void onBackPressed() {
+        if (backHandler == null || !backHandler.getAsBoolean()) finish();
+    }
+}

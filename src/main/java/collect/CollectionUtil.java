@@ -1,0 +1,12 @@
+/* Collection helpers. */
+package collect;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class CollectionUtil {
+    public static <T> T last(List<T> list) {
+        if (list.isEmpty()) throw new NoSuchElementException("List is empty.");
+        return list.get(list.size() - 1);
+    }
+}

@@ -1,0 +1,5 @@
+/* Type of an unused field. */
+package flags;
+
+public final class Flags {
+}

@@ -1,0 +1,34 @@
+/* Shows its stamp's content, drawn again after every change. */
+package host;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import cells.Cells;
+import content.Stamp;
+import dispatch.MainDispatcher;
+import layout.Layouts;
+
+public final class HostView extends FrameLayout {
+    private Object parent;
+    private Stamp stamp;
+
+    public HostView(Context context) {
+        super(context);
+    }
+
+    public void setParentCompositionContext(Object parent) {
+        this.parent = parent;
+    }
+
+    public void setContent(Stamp stamp) {
+        this.stamp = stamp;
+        draw();
+        Cells.observer = () -> MainDispatcher.instance.execute(this::draw);
+    }
+
+    private void draw() {
+        removeAllViews();
+        addView(stamp.content.render(), Layouts.defaults);
+    }
+}

@@ -1,0 +1,45 @@
+/* Loads images from the memory cache, else the disk folder, else the network on the call pool. */
+package imaging;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Executor;
+
+import prayer.Prayers;
+import store.Store;
+
+public final class Engine {
+    public final Prayers prayers;
+
+    public Engine(Prayers prayers) {
+        this.prayers = prayers;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void load(String url, ImageView view) {
+        LruCache<String, Bitmap> memory = (LruCache<String, Bitmap>) prayers.memoryCache.get();
+        Bitmap cached = memory.get(url);
+        if (cached != null) {
+            view.setImageBitmap(cached);
+            return;
+        }
+        ((Executor) prayers.callFactory.get()).execute(() -> {
+            try {
+                File file = new File((File) prayers.diskCache.get(), Integer.toHexString(url.hashCode()));
+                if (!file.exists()) Files.write(file.toPath(), Store.get(url));
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPreferredConfig = prayers.defaults.rgb565 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+                if (bitmap == null) return;
+                memory.put(url, bitmap);
+                prayers.defaults.dispatcher.execute(() -> view.setImageBitmap(bitmap));
+            } catch (Exception ignored) {
+            }
+        });
+    }
+}

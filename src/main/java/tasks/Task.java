@@ -1,0 +1,6 @@
+/* A job that can be cancelled. */
+package tasks;
+
+public interface Task {
+    void cancel(Object cause);
+}

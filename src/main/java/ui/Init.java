@@ -1,0 +1,24 @@
+/* Takes the panel's last answer from the panel store. */
+package ui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tv.xui.app.MainActivity;
+
+public final class Init extends Job {
+    public Init(MainActivity activity, Object unused) {
+        super(activity, unused);
+    }
+
+    @Override
+    public void run() {
+        String json = activity.getPanel().savedJson();
+        if (json.isEmpty()) return;
+        try {
+            activity.info = new JSONObject(json);
+            new ScreenCallback(activity, 16).get();
+        } catch (JSONException ignored) {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/* Fetches one section of the catalogue. */
+package ui;
+
+import org.json.JSONArray;
+
+import java.nio.charset.StandardCharsets;
+
+import store.Store;
+
+public final class LoadCategory implements Runnable {
+    private final Catalog catalog;
+    private final String section;
+
+    public LoadCategory(Object unused, Catalog catalog, String section) {
+        this.catalog = catalog;
+        this.section = section;
+    }
+
+    @Override
+    public void run() {
+        try {
+            catalog.sections.put(section, new JSONArray(new String(Store.get(catalog.url + section), StandardCharsets.UTF_8)));
+            if (catalog.onChange != null) catalog.onChange.get();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/* Bar controller for API 26+, through the same system-UI flags. */
+package window;
+
+import android.view.Window;
+
+import insets.InsetsHelper;
+
+public class InsetsApi26 extends InsetsApi1 {
+    public InsetsApi26(Window window, InsetsHelper insets) {
+        super(window, insets);
+    }
+}

@@ -1,0 +1,32 @@
+/* Starts the app under Robolectric with the panel stand-in (or -Dpanel=URL); -Dcode=CODE types a code. */
+package tv.xui.app;
+
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        String panel = System.getProperty("panel"), code = System.getProperty("code");
+        System.out.println("panel: " + (panel == null ? Ui.startPanel() : Ui.setPanel(panel)));
+        MainActivity activity = Ui.start().get();
+        Ui.settle(() -> false, 1000);
+        show("started", activity);
+        System.out.println("opened: " + shadowOf(getApplication()).getNextStartedActivity());
+        if (code == null) return;
+        Ui.enter(activity, code);
+        show("code entered", activity);
+        Ui.settle(() -> !activity.busy, 9000);
+        Ui.settle(() -> false, 1000);
+        show("answered", activity);
+    }
+
+    static void show(String step, MainActivity activity) {
+        System.out.println("== " + step + ": " + activity.currentScreen().getClass().getSimpleName() + " " + Ui.texts(activity));
+    }
+}
