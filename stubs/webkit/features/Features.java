@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX WebKit's feature check: answers from the features it provides. */
+/* Stand-in for AndroidX WebKit's feature check. */
 package features;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX WebKit's document-start scripts: keeps each WebView's scripts with their rules. */
+/* Stand-in for AndroidX WebKit's document-start scripts: keeps them per WebView. */
 package scripts;
 
 import android.webkit.WebView;

@@ -1,4 +1,4 @@
-/* Hides a window's system bars; guardClass is the native guard. */
+/* Hides a window's bars; guardClass is the native guard. */
 package compat;
 
 import android.view.Window;

@@ -1,4 +1,4 @@
-/* Loads images from the memory cache, else the disk folder, else the network on the call pool. */
+/* Loads images from memory, else the disk folder, else the network. */
 package imaging;
 
 import android.graphics.Bitmap;

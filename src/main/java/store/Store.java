@@ -1,4 +1,4 @@
-/* The app's store ("xui_store"), or with a parent the panel's answers ("xui_panel"); and the app's HTTP GET. */
+/* The app's store, or with a parent the panel's answers; and the app's HTTP GET. */
 package store;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* The background pool, and a GET whose answer comes back on the UI thread. */
+/* The background pool, and a GET answered on the UI thread. */
 package tasks;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Asks the panel for a code; the store keeps the answer, or a message shows. */
+/* Asks the panel for a code. */
 package ui;
 
 import common.Prefs;
@@ -25,7 +25,7 @@ public final class Connect extends Job {
                 activity.getStore().save(code, body, remember);
                 activity.loadData();
             } else {
-                activity.uiState.set("Code refusé ou panel injoignable");
+                activity.uiState.set("Code refusé");
                 new Boot(activity, null).run();
             }
         });

@@ -11,7 +11,6 @@ public final class Favorites {
     }
 
     public static void toggle(String url) {
-        if (has(url)) prefs.edit().remove(url).apply();
-        else prefs.edit().putBoolean(url, true).apply();
+        prefs.edit().putBoolean(url, !has(url)).apply();
     }
 }

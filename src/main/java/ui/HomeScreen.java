@@ -1,4 +1,4 @@
-/* The home screen: the code field, the messages, then the catalogue's sections and items. */
+/* The code field, the messages, then the catalogue. */
 package ui;
 
 import android.content.Intent;
@@ -27,24 +27,20 @@ public final class HomeScreen extends Screen {
         EditText field = new EditText(activity);
         field.setHint("Code d'activation");
         column.addView(field);
-        Button ok = new Button(activity);
-        ok.setText("OK");
-        ok.setOnClickListener(v -> {
+        text(column, new Button(activity), "OK").setOnClickListener(v -> {
             String code = field.getText().toString().trim();
             if (code.isEmpty()) activity.uiState.set("Entrez votre code d'activation");
             else activity.connect(code, true);
         });
-        column.addView(ok);
-        if (activity.uiState.get() != null) column.addView(text(activity, (String) activity.uiState.get()));
+        if (activity.uiState.get() != null) text(column, new TextView(activity), (String) activity.uiState.get());
         JSONObject info = activity.info;
-        if (info != null && info.has("message")) column.addView(text(activity, info.optString("message")));
+        if (info != null && info.has("message")) text(column, new TextView(activity), info.optString("message"));
         Catalog catalog = activity.catalog;
         if (catalog != null) {
             int index = 0;
             for (Map.Entry<String, JSONArray> section : catalog.sections.entrySet()) {
-                column.addView(text(activity, section.getKey()));
-                for (int i = 0; i < section.getValue().length(); i++)
-                    column.addView(item(activity, section.getValue().optJSONObject(i), index++));
+                text(column, new TextView(activity), section.getKey());
+                for (int i = 0; i < section.getValue().length(); i++) item(activity, column, section.getValue().optJSONObject(i), index++);
             }
         }
         ScrollView scroll = new ScrollView(activity);
@@ -52,23 +48,21 @@ public final class HomeScreen extends Screen {
         return scroll;
     }
 
-    private static TextView text(MainActivity activity, String message) {
-        TextView text = new TextView(activity);
-        text.setText(message);
-        return text;
+    private static TextView text(LinearLayout parent, TextView view, String text) {
+        view.setText(text);
+        parent.addView(view);
+        return view;
     }
 
-    private static View item(MainActivity activity, JSONObject item, int index) {
+    private static void item(MainActivity activity, LinearLayout column, JSONObject item, int index) {
         LinearLayout row = new LinearLayout(activity);
         ImageView icon = new ImageView(activity);
         if (item.has("icon")) Hub.current.load(item.optString("icon"), icon);
         row.addView(icon, new LinearLayout.LayoutParams(96, 96));
         String url = item.optString("url");
-        Button button = new Button(activity);
-        button.setText((Favorites.has(url) ? "★ " : "") + item.optString("name"));
+        Button button = (Button) text(row, new Button(activity), (Favorites.has(url) ? "★ " : "") + item.optString("name"));
         button.setOnClickListener(v -> {
             activity.getStore().saveIndex(index);
-            activity.pendingIndex = index;
             if (item.has("ids")) {
                 activity.startActivity(new Intent(activity, YtActivity.class).putExtra("ids", item.optString("ids"))
                         .putExtra("start", 0).putExtra("titles", item.optString("titles")).putExtra("list", item.optString("name")));
@@ -82,7 +76,6 @@ public final class HomeScreen extends Screen {
             return true;
         });
         if (index == activity.pendingIndex) button.post(button::requestFocus);
-        row.addView(button);
-        return row;
+        column.addView(row);
     }
 }

@@ -13,10 +13,8 @@ public final class Init extends Job {
 
     @Override
     public void run() {
-        String json = activity.getPanel().savedJson();
-        if (json.isEmpty()) return;
         try {
-            activity.info = new JSONObject(json);
+            activity.info = new JSONObject(activity.getPanel().savedJson());
             new ScreenCallback(activity, 16).get();
         } catch (JSONException ignored) {
         }

@@ -1,4 +1,4 @@
-/* 14: the image memory cache, 15: the image disk folder, 16: a catalogue change. */
+/* 14: image memory cache, 15: image disk folder, 16: catalogue change. */
 package ui;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-/* Bar controller for API 23+, through the same system-UI flags. */
+/* Bar controller for API 23+. */
 package window;
 
 import android.view.Window;

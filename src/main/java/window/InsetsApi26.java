@@ -1,4 +1,4 @@
-/* Bar controller for API 26+, through the same system-UI flags. */
+/* Bar controller for API 26+. */
 package window;
 
 import android.view.Window;

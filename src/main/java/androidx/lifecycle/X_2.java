@@ -1,4 +1,4 @@
-/* The view-model-store owner type, implemented by BaseActivity. */
+/* The view-model-store owner type. */
 package androidx.lifecycle;
 
 public interface X_2 {

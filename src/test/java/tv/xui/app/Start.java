@@ -1,4 +1,4 @@
-/* Starts the app under Robolectric with the panel stand-in (or -Dpanel=URL); -Dcode=CODE types a code. */
+/* Starts the app with the panel stand-in (or -Dpanel=URL); -Dcode=CODE types a code. */
 package tv.xui.app;
 
 import static org.robolectric.RuntimeEnvironment.getApplication;
@@ -21,8 +21,7 @@ public class Start {
         if (code == null) return;
         Ui.enter(activity, code);
         show("code entered", activity);
-        Ui.settle(() -> !activity.busy, 9000);
-        Ui.settle(() -> false, 1000);
+        Ui.settle(() -> false, 2000);
         show("answered", activity);
     }
 

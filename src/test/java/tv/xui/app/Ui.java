@@ -1,4 +1,4 @@
-/* Test helpers: the panel stand-in on a copy of its data, the app under Robolectric and what it shows. */
+/* Test helpers: the panel stand-in, the app under Robolectric and its texts. */
 package tv.xui.app;
 
 import static org.junit.Assert.assertTrue;
@@ -9,11 +9,10 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.nio.file.*;
 import java.util.*;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,14 +21,12 @@ import panel.PanelServer;
 
 final class Ui {
     static Path data;
-    static HttpServer server;
 
     static String startPanel() throws Exception {
-        data = Files.createTempDirectory("panel");
+        data = Files.createTempDirectory("panel").resolve("data");
         for (Path file : (Iterable<Path>) Files.walk(PanelServer.DATA)::iterator)
-            Files.copy(file, data.resolve(PanelServer.DATA.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-        server = PanelServer.start(data, 0);
-        return setPanel("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Files.copy(file, data.resolve(PanelServer.DATA.relativize(file).toString()));
+        return setPanel("http://127.0.0.1:" + PanelServer.start(data, 0).getAddress().getPort() + "/");
     }
 
     static String setPanel(String panel) {
@@ -73,26 +70,22 @@ final class Ui {
     }
 
     static TextView find(MainActivity activity, String text) {
-        for (TextView view : views(activity, TextView.class))
-            if (view.getText().toString().equals(text)) return view;
-        throw new AssertionError(text + " not in " + texts(activity));
+        return views(activity, TextView.class).stream().filter(v -> text.equals(v.getText().toString())).findFirst().get();
     }
 
     static List<String> texts(MainActivity activity) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views(activity, TextView.class)) texts.add(view.getText().toString());
-        return texts;
+        return views(activity, TextView.class).stream().map(v -> v.getText().toString()).collect(Collectors.toList());
     }
 
     static <T extends View> List<T> views(MainActivity activity, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(activity.findViewById(android.R.id.content), type, found);
-        return found;
+        return views(activity.findViewById(android.R.id.content), type);
     }
 
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (type.isInstance(view)) found.add(type.cast(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            collect(((ViewGroup) view).getChildAt(i), type, found);
+            found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        return found;
     }
 }

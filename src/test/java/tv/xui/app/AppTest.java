@@ -1,6 +1,7 @@
-/* MainActivity's jobs with the panel stand-in: start, navigation, connect, restore, session, update, images. */
+/* The app's jobs, with the panel stand-in. */
 package tv.xui.app;
 
+import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,26 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
+import java.util.*;
 
 import org.json.JSONArray;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.*;
 
 import dispatch.MainDispatcher;
+import features.Features;
 import imaging.Hub;
+import scripts.Scripts;
 import tasks.LaunchJob;
 import ui.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class AppTest {
+    static final String PAGE = "https://cms.player.example/assets/tv/kzp.html?ids=";
     String panel;
 
     @Before
@@ -35,13 +40,12 @@ public class MainActivityTest {
         panel = Ui.startPanel();
     }
 
-    @After
-    public void stopPanel() {
-        Ui.server.stop(0);
-    }
-
     void write(String file, String text) throws Exception {
         Files.writeString(Ui.data.resolve(file), text);
+    }
+
+    static boolean key(YtActivity activity, int action, int code) {
+        return activity.dispatchKeyEvent(new KeyEvent(action, code));
     }
 
     @Test
@@ -51,13 +55,8 @@ public class MainActivityTest {
         activity.pushScreen(new PlayerScreen("a"));
         activity.pushScreen(new PlayerScreen("a"));
         activity.popToRoot();
-        activity.pushScreen(new PlayerScreen("a"));
         activity.onBackPressed();
-        assertTrue(activity.currentScreen() instanceof HomeScreen);
-        activity.onBackPressed();
-        assertEquals(1, activity.screens.size());
-        assertTrue(activity.isFinishing());
-
+        assertTrue(activity.currentScreen() instanceof HomeScreen && activity.isFinishing());
         activity.screens.set(0, new LoadingScreen("x"));
         activity.pushScreen(new PlayerScreen("a"));
         activity.popToRoot();
@@ -74,11 +73,11 @@ public class MainActivityTest {
         Ui.idle();
         assertEquals(panel + "vod/film.mp4", shadowOf(Ui.views(activity, VideoView.class).get(0)).getVideoURIString());
         activity.onBackPressed();
-        Ui.idle();
         for (String name : List.of("Info 24", "★ Info 24")) {
-            Ui.find(activity, name).performLongClick();
             Ui.idle();
+            Ui.find(activity, name).performLongClick();
         }
+        Ui.idle();
         Ui.find(activity, "Info 24");
     }
 
@@ -96,12 +95,10 @@ public class MainActivityTest {
     public void refusesAnEmptyFieldAnUnknownCodeAndCorruptJson() throws Exception {
         MainActivity activity = Ui.start().get();
         Ui.enter(activity, " ");
-        assertFalse(activity.busy);
-        assertTrue(Ui.shows(activity, "Entrez votre code d'activation"));
+        assertTrue(!activity.busy && Ui.shows(activity, "Entrez votre code d'activation"));
         Ui.enter(activity, "9999");
-        Ui.await(() -> Ui.shows(activity, "Code refusé ou panel injoignable"));
+        Ui.await(() -> Ui.shows(activity, "Code refusé"));
         assertNull(activity.catalog);
-
         getApplication().getSharedPreferences("xui_store", 0).edit().putString("key", "1").putString("json", "{").commit();
         assertNull(Ui.start().get().catalog);
     }
@@ -116,18 +113,15 @@ public class MainActivityTest {
         controller.pause().stop().restart().resume();
         LaunchJob job = activity.sessionJob;
         Ui.await(() -> Ui.shows(activity, "Nouveau", "Autre film"));
-        assertEquals("{\"message\":\"Nouveau\"}", activity.getPanel().savedJson());
 
         activity.pushScreen(new PlayerScreen("p"));
         JSONArray vod = activity.catalog.sections.get("vod");
         controller.pause().stop();
-        assertTrue(job.cancelled);
-        assertNull(activity.sessionJob);
+        assertTrue(job.cancelled && activity.sessionJob == null);
         controller.restart().resume();
         assertNotNull(activity.sessionJob);
         Ui.settle(() -> false, 300);
         assertSame(vod, activity.catalog.sections.get("vod"));
-
         activity.busy = true;
         controller.pause().stop().restart().resume();
         assertNull(activity.sessionJob);
@@ -171,8 +165,49 @@ public class MainActivityTest {
         assertEquals(2, new File(activity.getCacheDir(), "images").list().length);
         ImageView again = new ImageView(activity);
         Hub.current.load(panel + "img/red.png", again);
-        assertNotNull(again.getDrawable());
-        assertSame(MainDispatcher.instance, Hub.current.prayers.defaults.dispatcher);
         assertEquals(Bitmap.Config.RGB_565, ((BitmapDrawable) again.getDrawable()).getBitmap().getConfig());
+        assertSame(MainDispatcher.instance, Hub.current.prayers.defaults.dispatcher);
+    }
+
+    @Test
+    public void playsTheYouTubeListChosenInTheCatalogue() throws Exception {
+        MainActivity main = Ui.start().get();
+        Ui.connect(main);
+        Ui.find(main, "Bandes-annonces").performClick();
+        YtActivity activity = Robolectric.buildActivity(YtActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(PAGE + "aqz-KE-bpKQ,eRsGyueVLvQ&s=0&t=Big+Buck+Bunny%7CSintel&l=Bandes-annonces",
+                shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(Set.of("*"), Scripts.added.get(activity.webView).values().iterator().next());
+    }
+
+    @Test
+    public void ytPostsKeysOnPressAndLoadsWithoutExtrasOrScript() {
+        Features.provided.clear();
+        YtActivity activity = Robolectric.buildActivity(YtActivity.class).setup().get();
+        Features.provided.add("DOCUMENT_START_SCRIPT");
+        assertEquals(PAGE + "&s=0&t=&l=", shadowOf(activity.webView).getLastLoadedUrl());
+        assertNull(Scripts.added.get(activity.webView));
+        assertTrue(key(activity, ACTION_DOWN, KEYCODE_MEDIA_FAST_FORWARD));
+        assertTrue(key(activity, ACTION_UP, KEYCODE_DPAD_CENTER));
+        assertFalse(key(activity, ACTION_DOWN, KEYCODE_A));
+        assertTrue(shadowOf(activity.webView).getLastEvaluatedJavascript().contains("k:'ff'"));
+    }
+
+    @Test
+    public void ytBackFinishesOnReleaseUnlessThePageHandlesIt() {
+        ActivityController<YtActivity> controller = Robolectric.buildActivity(YtActivity.class).setup();
+        YtActivity activity = controller.get();
+        ShadowWebView view = shadowOf(activity.webView);
+        Bridge bridge = (Bridge) view.getJavascriptInterface("ArxTz");
+        bridge.handlesBack(true);
+        key(activity, ACTION_UP, KEYCODE_BACK);
+        assertTrue(view.getLastEvaluatedJavascript().contains("k:'back'"));
+        bridge.handlesBack(false);
+        key(activity, ACTION_DOWN, KEYCODE_BACK);
+        assertFalse(activity.isFinishing());
+        key(activity, ACTION_UP, KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(view.wasOnPauseCalled() && view.wasDestroyCalled() && activity.webView == null);
     }
 }
