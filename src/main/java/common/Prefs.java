@@ -5,8 +5,4 @@ import android.content.SharedPreferences;
 
 public final class Prefs {
     public static SharedPreferences nativePrefs;
-
-    public static String panel() {
-        return nativePrefs.getString("panel", "");
-    }
 }

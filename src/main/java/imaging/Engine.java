@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Executor;
 
 import prayer.Prayers;
@@ -31,7 +33,11 @@ public final class Engine {
         ((Executor) prayers.callFactory.get()).execute(() -> {
             try {
                 File file = new File((File) prayers.diskCache.get(), Integer.toHexString(url.hashCode()));
-                if (!file.exists()) Files.write(file.toPath(), Store.get(url));
+                if (!file.exists()) {
+                    byte[] bytes = Store.get(url);
+                    Path part = Files.write(Files.createTempFile(file.getParentFile().toPath(), null, null), bytes);
+                    Files.move(part, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = prayers.defaults.rgb565 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);

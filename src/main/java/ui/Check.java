@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
-import common.Prefs;
-import tasks.Workers;
-
 import tv.xui.app.MainActivity;
 
 public final class Check extends Job {
@@ -18,7 +15,7 @@ public final class Check extends Job {
 
     @Override
     public void run() {
-        Workers.fetch(activity, Prefs.panel() + "version", body -> {
+        ask("version", body -> {
             if (body == null) return;
             try {
                 JSONObject version = new JSONObject(body);

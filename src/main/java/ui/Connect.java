@@ -1,8 +1,6 @@
 /* Asks the panel for a code. */
 package ui;
 
-import common.Prefs;
-import tasks.Workers;
 import tv.xui.app.MainActivity;
 
 public final class Connect extends Job {
@@ -18,7 +16,7 @@ public final class Connect extends Job {
     @Override
     public void run() {
         activity.busy = true;
-        Workers.fetch(activity, Prefs.panel() + "code?c=" + code, body -> {
+        ask("code?c=" + code, body -> {
             activity.busy = false;
             if (body != null) {
                 activity.uiState.set(null);

@@ -1,6 +1,12 @@
-/* A job of MainActivity's. */
+/* A job of MainActivity's; ask() GETs a panel path in the background and answers on the UI thread. */
 package ui;
 
+import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
+
+import common.Prefs;
+import store.Store;
+import tasks.Workers;
 import tv.xui.app.MainActivity;
 
 abstract class Job implements Runnable {
@@ -8,5 +14,20 @@ abstract class Job implements Runnable {
 
     Job(MainActivity activity, Object unused) {
         this.activity = activity;
+    }
+
+    /** Hands the answer, or null when the request fails, to then. */
+    protected void ask(String path, Consumer<String> then) {
+        String url = Prefs.nativePrefs.getString("panel", "") + path;
+        Workers.background.execute(() -> {
+            String body;
+            try {
+                body = new String(Store.get(url), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                body = null;
+            }
+            String result = body;
+            activity.runOnUiThread(() -> then.accept(result));
+        });
     }
 }

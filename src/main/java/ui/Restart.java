@@ -1,9 +1,6 @@
 /* The session job: asks the panel again for the saved code. */
 package ui;
 
-import common.Prefs;
-import tasks.Workers;
-
 import tv.xui.app.MainActivity;
 
 public final class Restart extends Job {
@@ -14,7 +11,7 @@ public final class Restart extends Job {
     @Override
     public void run() {
         String key = activity.getStore().savedKey();
-        Workers.fetch(activity, Prefs.panel() + "code?c=" + key, body -> {
+        ask("code?c=" + key, body -> {
             if (body == null) return;
             activity.getPanel().save(key, body, true);
             new Init(activity, null).run();

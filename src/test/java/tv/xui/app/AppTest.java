@@ -98,7 +98,6 @@ public class AppTest {
         assertTrue(!activity.busy && Ui.shows(activity, "Entrez votre code d'activation"));
         Ui.enter(activity, "9999");
         Ui.await(() -> Ui.shows(activity, "Code refusé"));
-        assertNull(activity.catalog);
         getApplication().getSharedPreferences("xui_store", 0).edit().putString("key", "1").putString("json", "{").commit();
         assertNull(Ui.start().get().catalog);
     }

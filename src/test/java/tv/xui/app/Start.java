@@ -1,9 +1,6 @@
 /* Starts the app with the panel stand-in (or -Dpanel=URL); -Dcode=CODE types a code. */
 package tv.xui.app;
 
-import static org.robolectric.RuntimeEnvironment.getApplication;
-import static org.robolectric.Shadows.shadowOf;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +14,6 @@ public class Start {
         MainActivity activity = Ui.start().get();
         Ui.settle(() -> false, 1000);
         show("started", activity);
-        System.out.println("opened: " + shadowOf(getApplication()).getNextStartedActivity());
         if (code == null) return;
         Ui.enter(activity, code);
         show("code entered", activity);
