@@ -22,7 +22,6 @@ public final class Engine {
         this.prayers = prayers;
     }
 
-    @SuppressWarnings("unchecked")
     public void load(String url, ImageView view) {
         LruCache<String, Bitmap> memory = (LruCache<String, Bitmap>) prayers.memoryCache.get();
         Bitmap cached = memory.get(url);

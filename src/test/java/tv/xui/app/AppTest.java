@@ -160,7 +160,7 @@ public class AppTest {
         Ui.connect(activity);
         Ui.await(() -> Ui.views(activity, ImageView.class).get(1).getDrawable() != null);
         assertNotNull(Ui.views(activity, ImageView.class).get(0).getDrawable());
-        assertNull(Ui.views(activity, ImageView.class).get(3).getDrawable());
+        assertNull(Ui.views(activity, ImageView.class).get(4).getDrawable());
         assertEquals(2, new File(activity.getCacheDir(), "images").list().length);
         ImageView again = new ImageView(activity);
         Hub.current.load(panel + "img/red.png", again);
