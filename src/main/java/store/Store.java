@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public final class Store {
     private final SharedPreferences prefs;
@@ -51,6 +52,10 @@ public final class Store {
 
     public void saveIndex(int index) {
         prefs.edit().putInt("index", index).apply();
+    }
+
+    public static String text(String url) throws IOException {
+        return new String(get(url), StandardCharsets.UTF_8);
     }
 
     public static byte[] get(String url) throws IOException {

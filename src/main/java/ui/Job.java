@@ -1,7 +1,6 @@
 /* A job of MainActivity's; ask() GETs a panel path in the background and answers on the UI thread. */
 package ui;
 
-import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import common.Prefs;
@@ -22,7 +21,7 @@ abstract class Job implements Runnable {
         Workers.background.execute(() -> {
             String body;
             try {
-                body = new String(Store.get(url), StandardCharsets.UTF_8);
+                body = Store.text(url);
             } catch (Exception e) {
                 body = null;
             }

@@ -3,8 +3,6 @@ package ui;
 
 import org.json.JSONArray;
 
-import java.nio.charset.StandardCharsets;
-
 import store.Store;
 
 public final class LoadCategory implements Runnable {
@@ -19,7 +17,7 @@ public final class LoadCategory implements Runnable {
     @Override
     public void run() {
         try {
-            catalog.sections.put(section, new JSONArray(new String(Store.get(catalog.url + section), StandardCharsets.UTF_8)));
+            catalog.sections.put(section, new JSONArray(Store.text(catalog.url + section)));
             if (catalog.onChange != null) catalog.onChange.get();
         } catch (Exception ignored) {
         }
