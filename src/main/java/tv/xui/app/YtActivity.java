@@ -161,7 +161,7 @@ public final class YtActivity extends Activity {
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
             settings.setMediaPlaybackRequiresUserGesture(false);
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
             webView.setBackgroundColor(-16777216);

@@ -177,6 +177,7 @@ public class AppTest {
         assertEquals(PAGE + "aqz-KE-bpKQ,eRsGyueVLvQ&s=0&t=Big+Buck+Bunny%7CSintel&l=Bandes-annonces",
                 shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(Set.of("*"), Scripts.added.get(activity.webView).values().iterator().next());
+        assertEquals(1, activity.webView.getSettings().getMixedContentMode());
     }
 
     @Test
