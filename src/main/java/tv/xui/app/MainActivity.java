@@ -100,7 +100,7 @@ import host.HostView;
 import org.json.JSONObject;
 
 public final class MainActivity extends BaseActivity {
-    public static final int INITIAL;
+    public static final int INITIAL = 0;
     /**
      * Read in onResume: while true, no session job is restarted, even when none is tracked.
      */
@@ -135,20 +135,13 @@ public final class MainActivity extends BaseActivity {
     public final ValueCell uiState;
     public final IntCell uiIndex;
 
-    static {
-        INITIAL = 0;
-    }
-
     /**
      * Seeds the stack with one loading screen so currentScreen has an element even before loadData
      * runs.
      */
     public MainActivity() {
-        Screen[] screenArr = {new LoadingScreen("Chargement…")};
-
-        ScreenStack stack = new ScreenStack();
-        stack.addAll(ArrayUtil.toList(screenArr));
-        this.screens = stack;
+        this.screens = new ScreenStack();
+        this.screens.addAll(ArrayUtil.toList(new Screen[]{new LoadingScreen("Chargement…")}));
         this.uiState = Cells.mutable(null, Equality.structural);
         this.uiIndex = Cells.mutableInt(0);
     }
@@ -159,10 +152,9 @@ public final class MainActivity extends BaseActivity {
      * returns false.
      */
     public final boolean goBack() {
-        ScreenStack stack = this.screens;
-        if (stack.size() <= 1)
+        if (screens.size() <= 1)
             return false;
-        stack.remove(ListUtil.lastIndex(stack));
+        screens.remove(ListUtil.lastIndex(screens));
         return true;
     }
 
@@ -170,10 +162,8 @@ public final class MainActivity extends BaseActivity {
      * Drops every screen and shows a fresh loading screen before any restore or boot work starts.
      */
     public final void loadData() {
-        LoadingScreen loadingScreen = new LoadingScreen("Chargement…");
-        ScreenStack stack = this.screens;
-        stack.clear();
-        stack.add(loadingScreen);
+        screens.clear();
+        screens.add(new LoadingScreen("Chargement…"));
 
         // Both the saved key and the saved JSON must be non-empty. Otherwise the catalog field is
         // left as it was and only the boot job runs.
@@ -184,13 +174,12 @@ public final class MainActivity extends BaseActivity {
                 Catalog catalog = new Catalog(Parser.parse(new JSONObject(getStore().savedJson())));
                 this.catalog = catalog;
                 catalog.onChange = new ScreenCallback(this, 16);
-                List sections = ListUtil.listOf(new String[]{"live", "vod", "series"});
+                List<String> sections = ListUtil.listOf(new String[]{"live", "vod", "series"});
                 int index = 0;
                 while (index < sections.size()) {
-                    String str = (String) sections.get(index);
                     // Starts one background job per section name ("live", "vod", "series"), each
                     // filling the same catalog instance.
-                    Launch.launch(O_2.f(this), Workers.background, null, new LoadCategory(null, catalog, str), 2);
+                    Launch.launch(O_2.f(this), Workers.background, null, new LoadCategory(null, catalog, sections.get(index)), 2);
                     index++;
                 }
             } catch (Exception unused) {
@@ -243,10 +232,9 @@ public final class MainActivity extends BaseActivity {
      */
     public final void popToRoot() {
         while (true) {
-            ScreenStack stack = this.screens;
-            if (stack.size() <= 1 || (CollectionUtil.last(stack) instanceof HomeScreen))
+            if (screens.size() <= 1 || (CollectionUtil.last(screens) instanceof HomeScreen))
                 return;
-            stack.remove(ListUtil.lastIndex(stack));
+            screens.remove(ListUtil.lastIndex(screens));
         }
     }
 
@@ -256,10 +244,8 @@ public final class MainActivity extends BaseActivity {
      */
     public final void connect(String str, boolean z) {
         Checks.notNullParam(str, "code");
-        LoadingScreen loadingScreen = new LoadingScreen("Connexion…");
-        ScreenStack stack = this.screens;
-        stack.clear();
-        stack.add(loadingScreen);
+        screens.clear();
+        screens.add(new LoadingScreen("Connexion…"));
         Launch.launch(O_2.f(this), null, null, new Connect(this, str, z, null), 3);
     }
 
@@ -277,7 +263,7 @@ public final class MainActivity extends BaseActivity {
      * Assumes the stack is never empty, which the other methods here keep true.
      */
     public final Screen currentScreen() {
-        return (Screen) CollectionUtil.last(this.screens);
+        return CollectionUtil.last(screens);
     }
 
     @Override
@@ -308,8 +294,7 @@ public final class MainActivity extends BaseActivity {
                 rootDecor.setSystemUiVisibility(rootDecor.getSystemUiVisibility() | 0x700);
             }
             Window window = getWindow();
-            View decorView = getWindow().getDecorView();
-            InsetsHelper insets = new InsetsHelper(decorView);
+            InsetsHelper insets = new InsetsHelper(window.getDecorView());
             // The controller is chosen by SDK level, in steps at 30, 26, 23 and anything lower.
             Compat controller = Build.VERSION.SDK_INT >= 30
                     ? new InsetsApi30(window, insets)
@@ -318,7 +303,7 @@ public final class MainActivity extends BaseActivity {
                             : new InsetsApi1(window, insets)));
             controller.hideSystemBars();
             controller.setBarsBehavior();
-        } catch (Throwable unused2) {
+        } catch (Throwable unused) {
         }
 
         Regions.cacheDir = getCacheDir();
@@ -328,11 +313,9 @@ public final class MainActivity extends BaseActivity {
         // through callbacks 14 and 15.
         Prayers shopPrayers = new Prayers(this, 3);
         shopPrayers.callFactory = Lazies.lazy(new Factory(3));
-        Config defaults = (Config) shopPrayers.defaults;
-        MainDispatcher mainDispatcher = MainDispatcher.instance;
-        shopPrayers.defaults = Config.copy(defaults, mainDispatcher, false, 32751);
-        shopPrayers.defaults = Config.copy((Config) shopPrayers.defaults, null, true, 32511);
-        Options options = (Options) shopPrayers.options;
+        shopPrayers.defaults = Config.copy(shopPrayers.defaults, MainDispatcher.instance, false, 32751);
+        shopPrayers.defaults = Config.copy(shopPrayers.defaults, null, true, 32511);
+        Options options = shopPrayers.options;
         shopPrayers.options = new Options(options.keyFlag, options.networkFlag, false, options.parallelism, options.settings);
         shopPrayers.memoryCache = Lazies.lazy(new ScreenCallback(this, 14));
         shopPrayers.diskCache = Lazies.lazy(new ScreenCallback(this, 15));
@@ -353,7 +336,6 @@ public final class MainActivity extends BaseActivity {
         Launch.launch(O_2.f(this), null, null, new Resume(this, null), 3);
 
         Stamp composableStamp = new Stamp(-2099924561, new Content(1, this), true);
-        ViewGroup.LayoutParams layoutParams = Layouts.defaults;
         // Reuses a HostView already in the content frame. Otherwise it creates one and registers
         // this activity on the decor view as an owner wherever none is found.
         View rootView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -367,22 +349,22 @@ public final class MainActivity extends BaseActivity {
             created.setParentCompositionContext(null);
             created.setContent(composableStamp);
 
-            View decorView2 = getWindow().getDecorView();
-            if (O_2.e(decorView2) == null) {
-                O_2.i(decorView2, this);
+            View decorView = getWindow().getDecorView();
+            if (O_2.e(decorView) == null) {
+                O_2.i(decorView, this);
             }
 
             // Remonte les vues parentes à la recherche d'un propriétaire déjà enregistré.
-            if ((androidx.lifecycle.X_2) SeqUtil.firstOrNull(SeqUtil.mapNotNull(
-                    SeqUtil.generate(decorView2, androidx.lifecycle.Y_2.t), androidx.lifecycle.Y_2.u)) == null) {
+            if (SeqUtil.firstOrNull(SeqUtil.mapNotNull(
+                    SeqUtil.generate(decorView, androidx.lifecycle.Y_2.t), androidx.lifecycle.Y_2.u)) == null) {
                 // This activity becomes the view-model-store owner only when the walk finds no
                 // existing owner.
-                decorView2.setTag(R.id.view_tree_view_model_store_owner, this);
+                decorView.setTag(R.id.view_tree_view_model_store_owner, this);
             }
 
-            if (Regions.findOwner(decorView2) == null) {
+            if (Regions.findOwner(decorView) == null) {
                 // Likewise, the saved-state registry owner is set only if none is found.
-                decorView2.setTag(R.id.view_tree_saved_state_registry_owner, this);
+                decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
 
             setContentView(created, Layouts.defaults);
