@@ -10,7 +10,6 @@ import dispatch.MainDispatcher;
 import layout.Layouts;
 
 public final class HostView extends FrameLayout {
-    private Object parent;
     private Stamp stamp;
 
     public HostView(Context context) {
@@ -18,7 +17,6 @@ public final class HostView extends FrameLayout {
     }
 
     public void setParentCompositionContext(Object parent) {
-        this.parent = parent;
     }
 
     public void setContent(Stamp stamp) {

@@ -1,4 +1,4 @@
-/* Starts the app with the panel stand-in (or -Dpanel=URL); -Dcode=CODE types a code. */
+/* Starts the app with the panel stand-in; -Dcode=CODE types a code. */
 package tv.xui.app;
 
 import org.junit.Test;
@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void run() throws Exception {
-        String panel = System.getProperty("panel"), code = System.getProperty("code");
-        System.out.println("panel: " + (panel == null ? Ui.startPanel() : Ui.setPanel(panel)));
+        String code = System.getProperty("code");
+        System.out.println("panel: " + Ui.startPanel());
         MainActivity activity = Ui.start().get();
         Ui.settle(() -> false, 1000);
         show("started", activity);
