@@ -56,6 +56,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.lifecycle.O_2;
 
@@ -269,7 +270,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The static guardClass is looked up only when still null, using this app's package name.
         // A missing class leaves it null, and onCreate continues.
         if (Compat.guardClass == null) {
@@ -291,7 +292,8 @@ public final class MainActivity extends BaseActivity {
                 WindowFit.setDecorFits(rootWindow, false);
             } else {
                 View rootDecor = rootWindow.getDecorView();
-                rootDecor.setSystemUiVisibility(rootDecor.getSystemUiVisibility() | 0x700);
+                rootDecor.setSystemUiVisibility(rootDecor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             Window window = getWindow();
             InsetsHelper insets = new InsetsHelper(window.getDecorView());

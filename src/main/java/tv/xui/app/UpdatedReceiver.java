@@ -18,7 +18,7 @@ public final class UpdatedReceiver extends BroadcastReceiver {
         if (!Checks.equal(i.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) return;
         try {
             ctx.startActivity(new Intent(ctx, MainActivity.class)
-                    .addFlags(335544320));
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } catch (Throwable ignored) { }
     }
 }

@@ -7,6 +7,8 @@
  */
 package tv.xui.app;
 
+import static android.view.KeyEvent.*;
+
 import ui.Bridge;
 import ui.WebChrome;
 import ui.WebClient;
@@ -16,6 +18,7 @@ import scripts.Scripts;
 import checks.Checks;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -55,45 +58,45 @@ public final class YtActivity extends Activity {
         int code = e.getKeyCode();
         String key;
         switch (code) {
-            case 4:
-            case 111:
+            case KEYCODE_BACK:
+            case KEYCODE_ESCAPE:
                 key = "back";
                 break;
-            case 62:
-            case 85:
-            case 126:
-            case 127:
+            case KEYCODE_SPACE:
+            case KEYCODE_MEDIA_PLAY_PAUSE:
+            case KEYCODE_MEDIA_PLAY:
+            case KEYCODE_MEDIA_PAUSE:
                 key = "pp";
                 break;
-            case 23:
-            case 66:
-            case 160:
+            case KEYCODE_DPAD_CENTER:
+            case KEYCODE_ENTER:
+            case KEYCODE_NUMPAD_ENTER:
                 key = "ok";
                 break;
-            case 87:
-            case 166:
+            case KEYCODE_MEDIA_NEXT:
+            case KEYCODE_CHANNEL_UP:
                 key = "next";
                 break;
-            case 88:
-            case 167:
+            case KEYCODE_MEDIA_PREVIOUS:
+            case KEYCODE_CHANNEL_DOWN:
                 key = "prev";
                 break;
-            case 89:
+            case KEYCODE_MEDIA_REWIND:
                 key = "rw";
                 break;
-            case 90:
+            case KEYCODE_MEDIA_FAST_FORWARD:
                 key = "ff";
                 break;
-            case 19:
+            case KEYCODE_DPAD_UP:
                 key = "up";
                 break;
-            case 20:
+            case KEYCODE_DPAD_DOWN:
                 key = "down";
                 break;
-            case 21:
+            case KEYCODE_DPAD_LEFT:
                 key = "left";
                 break;
-            case 22:
+            case KEYCODE_DPAD_RIGHT:
                 key = "right";
                 break;
             default:
@@ -104,7 +107,7 @@ public final class YtActivity extends Activity {
         // keys act on press (action 0), so holding a key sends a message with each repeated press
         // event.
         if (key.equals("back")) {
-            if (e.getAction() == 1) {
+            if (e.getAction() == ACTION_UP) {
                 if (this.webHandlesBack) {
                     WebView pView = this.webView;
                     if (pView != null) {
@@ -116,7 +119,7 @@ public final class YtActivity extends Activity {
             }
             return true;
         } else {
-            if (e.getAction() == 0) {
+            if (e.getAction() == ACTION_DOWN) {
                 // The key name always comes from the switch above, so only fixed words are
                 // inserted into the script. For example, code 22 yields k:'right'.
                 String js = "try{window.postMessage(JSON.stringify({tz:'key',k:'" + key + "'}),'*')}catch(e){}";
@@ -161,10 +164,10 @@ public final class YtActivity extends Activity {
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
             settings.setMediaPlaybackRequiresUserGesture(false);
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
-            webView.setBackgroundColor(-16777216);
+            webView.setBackgroundColor(Color.BLACK);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             try {
@@ -203,11 +206,11 @@ public final class YtActivity extends Activity {
             webView.setFocusableInTouchMode(true);
 
             FrameLayout layout = new FrameLayout(this);
-            layout.setBackgroundColor(-16777216);
+            layout.setBackgroundColor(Color.BLACK);
             layout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             setContentView(layout);
 
-            getWindow().getDecorView().setSystemUiVisibility(4102);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
             // The titles and list are already encoded, and start is the integer extra.
             webView.loadUrl("https://cms.player.example/assets/tv/kzp.html?ids=" + ids + "&s=" + start + "&t=" + encodedTitles + "&l=" + encodedList);
