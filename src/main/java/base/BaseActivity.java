@@ -3,11 +3,11 @@ package base;
 
 import android.app.Activity;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.function.BooleanSupplier;
 
-public abstract class BaseActivity extends Activity implements X_2 {
+public abstract class BaseActivity extends Activity implements ViewModelStoreOwner {
     public BooleanSupplier backHandler;
 
     @Override

@@ -3,7 +3,7 @@ package regions;
 
 import android.view.View;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewTrees;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public final class Regions {
     public static File cacheDir;
 
     public static Object findOwner(View view) {
-        return SeqUtil.firstOrNull(SeqUtil.mapNotNull(SeqUtil.generate(view, Y_2.t),
+        return SeqUtil.firstOrNull(SeqUtil.mapNotNull(SeqUtil.generate(view, ViewTrees.parent),
                 v -> v.getTag(R.id.view_tree_saved_state_registry_owner)));
     }
 }

@@ -2,7 +2,7 @@
 package ui;
 
 import android.net.Uri;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Device;
 import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -21,7 +21,7 @@ public final class PlayerScreen extends Screen {
     public View view(MainActivity activity) {
         if (video == null) {
             video = new VideoView(activity);
-            if (a_2.l) video.setMediaController(new MediaController(activity));
+            if (Device.touch) video.setMediaController(new MediaController(activity));
             video.setVideoURI(Uri.parse(url));
             video.start();
         }

@@ -53,12 +53,14 @@ import nav.ScreenStack;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.media.session.Device;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.Owners;
+import androidx.lifecycle.ViewTrees;
 
 import dispatch.MainDispatcher;
 
@@ -180,14 +182,14 @@ public final class MainActivity extends BaseActivity {
                 while (index < sections.size()) {
                     // Starts one background job per section name ("live", "vod", "series"), each
                     // filling the same catalog instance.
-                    Launch.launch(O_2.f(this), Workers.background, null, new LoadCategory(null, catalog, sections.get(index)), 2);
+                    Launch.launch(Owners.scope(this), Workers.background, null, new LoadCategory(null, catalog, sections.get(index)), 2);
                     index++;
                 }
             } catch (Exception unused) {
             }
         }
         // Launched whether or not the restore succeeded.
-        Launch.launch(O_2.f(this), null, null, new Boot(this, null), 3);
+        Launch.launch(Owners.scope(this), null, null, new Boot(this, null), 3);
     }
 
     /**
@@ -247,7 +249,7 @@ public final class MainActivity extends BaseActivity {
         Checks.notNullParam(str, "code");
         screens.clear();
         screens.add(new LoadingScreen("Connexion…"));
-        Launch.launch(O_2.f(this), null, null, new Connect(this, str, z, null), 3);
+        Launch.launch(Owners.scope(this), null, null, new Connect(this, str, z, null), 3);
     }
 
     /**
@@ -257,7 +259,7 @@ public final class MainActivity extends BaseActivity {
         Task task = this.sessionJob;
         if (task != null)
             task.cancel(null);
-        this.sessionJob = Launch.launch(O_2.f(this), null, null, new Restart(this, null), 3);
+        this.sessionJob = Launch.launch(Owners.scope(this), null, null, new Restart(this, null), 3);
     }
 
     /**
@@ -282,7 +284,7 @@ public final class MainActivity extends BaseActivity {
         Prefs.nativePrefs = getSharedPreferences("xui_native", 0);
         Favorites.prefs = getSharedPreferences("xui_favs", 0);
         // True only on devices that lack the leanback feature and do have a touchscreen.
-        android.support.v4.media.session.a_2.l = !getPackageManager().hasSystemFeature("android.software.leanback") && getPackageManager().hasSystemFeature("android.hardware.touchscreen");
+        Device.touch = !getPackageManager().hasSystemFeature("android.software.leanback") && getPackageManager().hasSystemFeature("android.hardware.touchscreen");
 
         // Window and bar setup is best effort: any throw is ignored and the activity keeps its
         // default bars.
@@ -328,14 +330,14 @@ public final class MainActivity extends BaseActivity {
             Hub.current = engine;
         }
 
-        Launch.launch(O_2.f(this), Workers.background, null, new Warmup(2, null), 2);
+        Launch.launch(Owners.scope(this), Workers.background, null, new Warmup(2, null), 2);
         // The stores are created before Init, Resume and loadData are started, since loadData
         // reads getStore. Warmup is launched before them and does not receive this activity.
         this.store = new Store(this);
         this.panel = new Store(this, getStore());
         this.shopPrayers = new Prayers(this, 2);
-        Launch.launch(O_2.f(this), Workers.background, null, new Init(this, null), 2);
-        Launch.launch(O_2.f(this), null, null, new Resume(this, null), 3);
+        Launch.launch(Owners.scope(this), Workers.background, null, new Init(this, null), 2);
+        Launch.launch(Owners.scope(this), null, null, new Resume(this, null), 3);
 
         Stamp composableStamp = new Stamp(-2099924561, new Content(1, this), true);
         // Reuses a HostView already in the content frame. Otherwise it creates one and registers
@@ -352,13 +354,13 @@ public final class MainActivity extends BaseActivity {
             created.setContent(composableStamp);
 
             View decorView = getWindow().getDecorView();
-            if (O_2.e(decorView) == null) {
-                O_2.i(decorView, this);
+            if (Owners.get(decorView) == null) {
+                Owners.set(decorView, this);
             }
 
             // Remonte les vues parentes à la recherche d'un propriétaire déjà enregistré.
             if (SeqUtil.firstOrNull(SeqUtil.mapNotNull(
-                    SeqUtil.generate(decorView, androidx.lifecycle.Y_2.t), androidx.lifecycle.Y_2.u)) == null) {
+                    SeqUtil.generate(decorView, ViewTrees.parent), ViewTrees.modelStoreOwner)) == null) {
                 // This activity becomes the view-model-store owner only when the walk finds no
                 // existing owner.
                 decorView.setTag(R.id.view_tree_view_model_store_owner, this);
@@ -375,7 +377,7 @@ public final class MainActivity extends BaseActivity {
         // Runs after the content view exists, so the first screen shown comes from loadData's
         // reset stack. The Check job is started last.
         loadData();
-        Launch.launch(O_2.f(this), null, null, new Check(this, null), 3);
+        Launch.launch(Owners.scope(this), null, null, new Check(this, null), 3);
     }
 
     @Override
@@ -409,7 +411,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         if (this.catalog != null && !(currentScreen() instanceof PlayerScreen)) {
-            Launch.launch(O_2.f(this), null, null, new Refresh(this, null), 3);
+            Launch.launch(Owners.scope(this), null, null, new Refresh(this, null), 3);
         }
     }
 }

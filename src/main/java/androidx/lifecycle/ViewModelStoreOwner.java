@@ -1,5 +1,5 @@
 /* The view-model-store owner type. */
 package androidx.lifecycle;
 
-public interface X_2 {
+public interface ViewModelStoreOwner {
 }

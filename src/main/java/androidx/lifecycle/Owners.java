@@ -8,16 +8,16 @@ import java.util.concurrent.Executor;
 
 import tv.xui.app.R;
 
-public final class O_2 {
-    public static Object e(View view) {
+public final class Owners {
+    public static Object get(View view) {
         return view.getTag(R.id.view_tree_lifecycle_owner);
     }
 
-    public static void i(View view, Object owner) {
+    public static void set(View view, Object owner) {
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static Executor f(Activity activity) {
+    public static Executor scope(Activity activity) {
         return activity::runOnUiThread;
     }
 }
