@@ -127,8 +127,8 @@ public final class MainActivity extends BaseActivity {
     public boolean started;
     public JSONObject info;
 
-    public Flags shopFlags;
-    public Prayers shopPrayers;
+    public Flags flags;
+    public Prayers prayers;
     public int pendingIndex;
     /**
      * Navigation stack whose last element is the current screen. The methods here leave it with at
@@ -210,7 +210,7 @@ public final class MainActivity extends BaseActivity {
      * engine.
      */
     public final Prayers getPrayers() {
-        Prayers prayers = this.shopPrayers;
+        Prayers prayers = this.prayers;
         if (prayers != null)
             return prayers;
         Checks.uninitialized("prayers");
@@ -245,11 +245,11 @@ public final class MainActivity extends BaseActivity {
      * The code must be non-null. The stack is reset to a single connecting screen before the
      * Connect job receives the code and the flag.
      */
-    public final void connect(String str, boolean z) {
-        Checks.notNullParam(str, "code");
+    public final void connect(String code, boolean remember) {
+        Checks.notNullParam(code, "code");
         screens.clear();
         screens.add(new LoadingScreen("Connexion…"));
-        Launch.launch(Owners.scope(this), null, null, new Connect(this, str, z, null), 3);
+        Launch.launch(Owners.scope(this), null, null, new Connect(this, code, remember, null), 3);
     }
 
     /**
@@ -315,16 +315,16 @@ public final class MainActivity extends BaseActivity {
         // This first Prayers instance exists only to build the image engine. Its defaults are
         // copied twice with different masks, and its memory and disk caches are created lazily
         // through callbacks 14 and 15.
-        Prayers shopPrayers = new Prayers(this, 3);
-        shopPrayers.callFactory = Lazies.lazy(new Factory(3));
-        shopPrayers.defaults = Config.copy(shopPrayers.defaults, MainDispatcher.instance, false, 32751);
-        shopPrayers.defaults = Config.copy(shopPrayers.defaults, null, true, 32511);
-        Options options = shopPrayers.options;
-        shopPrayers.options = new Options(options.keyFlag, options.networkFlag, false, options.parallelism, options.settings);
-        shopPrayers.memoryCache = Lazies.lazy(new ScreenCallback(this, 14));
-        shopPrayers.diskCache = Lazies.lazy(new ScreenCallback(this, 15));
+        Prayers builder = new Prayers(this, 3);
+        builder.callFactory = Lazies.lazy(new Factory(3));
+        builder.defaults = Config.copy(builder.defaults, MainDispatcher.instance, false, 32751);
+        builder.defaults = Config.copy(builder.defaults, null, true, 32511);
+        Options options = builder.options;
+        builder.options = new Options(options.keyFlag, options.networkFlag, false, options.parallelism, options.settings);
+        builder.memoryCache = Lazies.lazy(new ScreenCallback(this, 14));
+        builder.diskCache = Lazies.lazy(new ScreenCallback(this, 15));
 
-        Engine engine = shopPrayers.build();
+        Engine engine = builder.build();
         // The engine is published while holding the Hub class lock.
         synchronized (Hub.class) {
             Hub.current = engine;
@@ -335,7 +335,7 @@ public final class MainActivity extends BaseActivity {
         // reads getStore. Warmup is launched before them and does not receive this activity.
         this.store = new Store(this);
         this.panel = new Store(this, getStore());
-        this.shopPrayers = new Prayers(this, 2);
+        this.prayers = new Prayers(this, 2);
         Launch.launch(Owners.scope(this), Workers.background, null, new Init(this, null), 2);
         Launch.launch(Owners.scope(this), null, null, new Resume(this, null), 3);
 
