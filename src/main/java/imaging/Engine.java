@@ -12,37 +12,36 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Executor;
 
-import prayer.Prayers;
 import store.Store;
 
 public final class Engine {
-    public final Prayers prayers;
+    public final Builder builder;
 
-    public Engine(Prayers prayers) {
-        this.prayers = prayers;
+    public Engine(Builder builder) {
+        this.builder = builder;
     }
 
     public void load(String url, ImageView view) {
-        LruCache<String, Bitmap> memory = (LruCache<String, Bitmap>) prayers.memoryCache.get();
+        LruCache<String, Bitmap> memory = (LruCache<String, Bitmap>) builder.memoryCache.get();
         Bitmap cached = memory.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
         }
-        ((Executor) prayers.callFactory.get()).execute(() -> {
+        ((Executor) builder.callFactory.get()).execute(() -> {
             try {
-                File file = new File((File) prayers.diskCache.get(), Integer.toHexString(url.hashCode()));
+                File file = new File((File) builder.diskCache.get(), Integer.toHexString(url.hashCode()));
                 if (!file.exists()) {
                     byte[] bytes = Store.get(url);
                     Path part = Files.write(Files.createTempFile(file.getParentFile().toPath(), null, null), bytes);
                     Files.move(part, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inPreferredConfig = prayers.defaults.rgb565 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
+                options.inPreferredConfig = builder.defaults.rgb565 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
                 if (bitmap == null) return;
                 memory.put(url, bitmap);
-                prayers.defaults.dispatcher.execute(() -> view.setImageBitmap(bitmap));
+                builder.defaults.dispatcher.execute(() -> view.setImageBitmap(bitmap));
             } catch (Exception ignored) {
             }
         });

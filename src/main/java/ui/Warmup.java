@@ -2,7 +2,7 @@
 package ui;
 
 import imaging.Hub;
-import prayer.Prayers;
+import imaging.Builder;
 
 public final class Warmup implements Runnable {
     public Warmup(int version, Object unused) {
@@ -10,8 +10,8 @@ public final class Warmup implements Runnable {
 
     @Override
     public void run() {
-        Prayers prayers = Hub.current.prayers;
-        prayers.memoryCache.get();
-        prayers.diskCache.get();
+        Builder builder = Hub.current.builder;
+        builder.memoryCache.get();
+        builder.diskCache.get();
     }
 }

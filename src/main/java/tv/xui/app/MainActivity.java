@@ -12,7 +12,7 @@ import checks.Checks;
 
 import store.Store;
 
-import prayer.Prayers;
+import imaging.Builder;
 
 import flags.Flags;
 
@@ -128,7 +128,7 @@ public final class MainActivity extends BaseActivity {
     public JSONObject info;
 
     public Flags flags;
-    public Prayers prayers;
+    public Builder builder;
     public int pendingIndex;
     /**
      * Navigation stack whose last element is the current screen. The methods here leave it with at
@@ -194,7 +194,7 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * Before onCreate assigns panel, this calls Checks.uninitialized. The following throw null
-     * would raise a NullPointerException if that call ever returned. getPrayers and getStore
+     * would raise a NullPointerException if that call ever returned. getBuilder and getStore
      * follow the same pattern.
      */
     public final Store getPanel() {
@@ -206,14 +206,14 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
-     * Returns the second Prayers instance created in onCreate, not the one used to build the image
+     * Returns the second Builder instance created in onCreate, not the one used to build the image
      * engine.
      */
-    public final Prayers getPrayers() {
-        Prayers prayers = this.prayers;
-        if (prayers != null)
-            return prayers;
-        Checks.uninitialized("prayers");
+    public final Builder getBuilder() {
+        Builder builder = this.builder;
+        if (builder != null)
+            return builder;
+        Checks.uninitialized("builder");
         throw null;
     }
 
@@ -312,10 +312,10 @@ public final class MainActivity extends BaseActivity {
 
         Regions.cacheDir = getCacheDir();
 
-        // This first Prayers instance exists only to build the image engine. Its defaults are
+        // This first Builder instance exists only to build the image engine. Its defaults are
         // copied twice with different masks, and its memory and disk caches are created lazily
         // through callbacks 14 and 15.
-        Prayers builder = new Prayers(this, 3);
+        Builder builder = new Builder(this, 3);
         builder.callFactory = Lazies.lazy(new Factory(3));
         builder.defaults = Config.copy(builder.defaults, MainDispatcher.instance, false, 32751);
         builder.defaults = Config.copy(builder.defaults, null, true, 32511);
@@ -335,7 +335,7 @@ public final class MainActivity extends BaseActivity {
         // reads getStore. Warmup is launched before them and does not receive this activity.
         this.store = new Store(this);
         this.panel = new Store(this, getStore());
-        this.prayers = new Prayers(this, 2);
+        this.builder = new Builder(this, 2);
         Launch.launch(Owners.scope(this), Workers.background, null, new Init(this, null), 2);
         Launch.launch(Owners.scope(this), null, null, new Resume(this, null), 3);
 

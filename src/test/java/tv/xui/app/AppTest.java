@@ -165,7 +165,7 @@ public class AppTest {
         ImageView again = new ImageView(activity);
         Hub.current.load(panel + "img/red.png", again);
         assertEquals(Bitmap.Config.RGB_565, ((BitmapDrawable) again.getDrawable()).getBitmap().getConfig());
-        assertSame(MainDispatcher.instance, Hub.current.prayers.defaults.dispatcher);
+        assertSame(MainDispatcher.instance, Hub.current.builder.defaults.dispatcher);
     }
 
     @Test

@@ -1,22 +1,21 @@
 /* Builds the image engine. */
-package prayer;
+package imaging;
 
 import android.content.Context;
 
 import java.util.function.Supplier;
 
-import imaging.Engine;
 import options.Options;
 import request.Config;
 
-public final class Prayers {
+public final class Builder {
     public Supplier<?> callFactory;
     public Config defaults = new Config(Runnable::run, false);
     public Options options;
     public Supplier<?> memoryCache;
     public Supplier<?> diskCache;
 
-    public Prayers(Context context, int parallelism) {
+    public Builder(Context context, int parallelism) {
         options = new Options(true, true, true, parallelism, null);
     }
 
