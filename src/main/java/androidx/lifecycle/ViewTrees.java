@@ -8,7 +8,7 @@ import java.util.function.Function;
 import tv.xui.app.R;
 
 public final class ViewTrees {
-    public static final Function<View, View> parent = v -> v.getParent() instanceof View ? (View) v.getParent() : null;
+    public static final Function<View, View> parent = v -> v.getParent() instanceof View view ? view : null;
     public static final Function<View, ViewModelStoreOwner> modelStoreOwner = v ->
             v.getTag(R.id.view_tree_view_model_store_owner) instanceof ViewModelStoreOwner owner ? owner : null;
 }
